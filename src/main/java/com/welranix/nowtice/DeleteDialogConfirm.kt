@@ -1,0 +1,14 @@
+package com.welranix.nowtice
+
+import androidx.compose.runtime.MutableState
+
+private class DeleteDialogConfirm(
+    private val onDelete: () -> Unit,
+    private val showDeleteDialog: MutableState<Boolean>,
+) : () -> Unit {
+    override fun invoke() {
+        // The dialog is hidden before onDelete runs, so it closes even if onDelete throws.
+        showDeleteDialog.value = false
+        onDelete()
+    }
+}

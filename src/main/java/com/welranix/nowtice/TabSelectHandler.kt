@@ -1,0 +1,13 @@
+package com.welranix.nowtice
+
+/**
+ * Holds one tab's fixed index, so each tab gets its own no-argument click callback.
+ */
+private class TabSelectHandler(
+    private val onTabSelected: (Int) -> Unit,
+    private val index: Int,
+) : () -> Unit {
+    override fun invoke() {
+        onTabSelected(index)
+    }
+}
