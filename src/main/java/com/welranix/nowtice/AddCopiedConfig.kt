@@ -18,7 +18,7 @@ internal suspend fun addCopiedConfig(
         avgMinutes = currentConfig?.avgMinutes ?: 45,
         quietStartHour = currentConfig?.quietStartHour ?: 22,
         quietEndHour = currentConfig?.quietEndHour ?: 8,
-        color = PingColors.nextUnusedColor(configs.value)
+        colorValue = PingColors.nextUnusedColor(configs.value)
     )
     settingsRepo.addConfig(newConfig)
     onConfigAdded(newConfig)

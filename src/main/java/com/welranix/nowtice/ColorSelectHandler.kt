@@ -1,6 +1,6 @@
 package com.welranix.nowtice
 
-private class ColorSelectHandler(
+internal class ColorSelectHandler(
     private val onUpdate: (PingConfig) -> Unit,
     private val config: PingConfig,
     private val colorValue: Long,

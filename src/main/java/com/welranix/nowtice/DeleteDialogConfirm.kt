@@ -2,7 +2,7 @@ package com.welranix.nowtice
 
 import androidx.compose.runtime.MutableState
 
-private class DeleteDialogConfirm(
+internal class DeleteDialogConfirm(
     private val onDelete: () -> Unit,
     private val showDeleteDialog: MutableState<Boolean>,
 ) : () -> Unit {

@@ -2,7 +2,7 @@ package com.welranix.nowtice
 
 import androidx.compose.runtime.MutableState
 
-private class DeleteDialogDismiss(
+internal class DeleteDialogDismiss(
     private val showDeleteDialog: MutableState<Boolean>,
 ) : () -> Unit {
     /**

@@ -17,7 +17,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-private class IconGridBuilder(
+internal class IconGridBuilder(
     private val config: PingConfig,
     private val onUpdate: (PingConfig) -> Unit,
 ) : (LazyGridScope) -> Unit {

@@ -3,7 +3,7 @@ package com.welranix.nowtice
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusState
 
-private class QuietEndFocusHandler(
+internal class QuietEndFocusHandler(
     private val onUpdate: (PingConfig) -> Unit,
     private val config: PingConfig,
     private val quietEndText: MutableState<String>,

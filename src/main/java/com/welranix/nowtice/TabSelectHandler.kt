@@ -3,7 +3,7 @@ package com.welranix.nowtice
 /**
  * Holds one tab's fixed index, so each tab gets its own no-argument click callback.
  */
-private class TabSelectHandler(
+internal class TabSelectHandler(
     private val onTabSelected: (Int) -> Unit,
     private val index: Int,
 ) : () -> Unit {
